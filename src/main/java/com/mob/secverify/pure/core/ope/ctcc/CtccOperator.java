@@ -105,7 +105,7 @@ public class CtccOperator extends BaseOperator {
         } else {
             JsonOperatorResponse resp = new JsonOperatorResponse(preKey);
             // Expired: forget it and fetch a new one before continuing.
-            if (System.currentTimeMillis() > resp.getExpireTime()) {
+            if (System.currentTimeMillis() - PreKeyCache.getTimestamp() > resp.getExpireTime()) {
                 PreKeyCache.setPreKey(null);
                 requestAuthorize(callback);
             } else {

@@ -1,0 +1,9 @@
+package com.mob.secverify.common.callback;
+
+import com.mob.secverify.common.exception.VerifyException;
+
+public interface OperationCallback<T> {
+    void onComplete(T data);
+
+    void onFailure(VerifyException e);
+}

@@ -1,0 +1,4 @@
+package com.mob.secverify.config;
+
+public class VerifyConfig {
+}
