@@ -106,6 +106,17 @@ public class CISMobSecVerifyTest {
     }
 
     @Test
+    public void loginAnswerWithoutDataGivesAccessTokenError() {
+        PreKeyCache.setPreKey("{\"result\":0,\"data\":{\"expiredTime\":3600}}");
+        PreKeyCache.setTimestamp(System.currentTimeMillis());
+
+        APIError error = verify().getError();
+
+        assertEquals(SMSProtocol.CISSMSRetCode.ER_SMS_SEND_FAIL.getValue(), error.getCode());
+        assertEquals(1002, error.getDetailCode());
+    }
+
+    @Test
     public void cachedPreKeyIsReusedUntilItsLifetimeLessThirtySeconds() {
         preVerify();
         String preKey = PreKeyCache.getPreKey();

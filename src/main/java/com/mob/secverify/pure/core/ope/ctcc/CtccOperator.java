@@ -84,7 +84,7 @@ public class CtccOperator extends BaseOperator {
                 try {
                     // A null result becomes "null", which fails parsing and goes to onFailure.
                     JSONObject resultObject = new JSONObject(String.valueOf(result));
-                    JSONObject jsonObject = (JSONObject) resultObject.opt("data");
+                    JSONObject jsonObject = resultObject.getJSONObject("data");
                     String accessCode = jsonObject.getString("accessCode");
                     String fetchAccessToken = jsonObject.getString("authCode");
                     // Combined as "accessCode:authCode", e.g. "abc:xyz".
