@@ -86,11 +86,11 @@ public class CtccOperator extends BaseOperator {
                     JSONObject resultObject = new JSONObject(String.valueOf(result));
                     JSONObject jsonObject = resultObject.getJSONObject("data");
                     String accessCode = jsonObject.getString("accessCode");
-                    String fetchAccessToken = jsonObject.getString("authCode");
+                    String authCode = jsonObject.getString("authCode");
                     // Combined as "accessCode:authCode", e.g. "abc:xyz".
-                    String token = accessCode + ":" + fetchAccessToken;
-                    VerifyResult yidongResult = new VerifyResult(preToken, token, "CTCC");
-                    callback.onSuccess(yidongResult);
+                    String token = accessCode + ":" + authCode;
+                    VerifyResult verifyResult = new VerifyResult(preToken, token, "CTCC");
+                    callback.onSuccess(verifyResult);
                     // Each pre-key is used for one verify; the next one must fetch again.
                     PreKeyCache.setPreKey(null);
                 } catch (JSONException e) {
