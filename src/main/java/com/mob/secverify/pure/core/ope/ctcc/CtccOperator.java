@@ -1,15 +1,12 @@
 package com.mob.secverify.pure.core.ope.ctcc;
 
 import android.text.TextUtils;
-import android.widget.TextView;
 
-import cn.com.chinatelecom.account.api.CtSetting;
 import cn.com.chinatelecom.account.api.c_2;
 import cn.com.chinatelecom.account.sdk.CtAuth;
 import cn.com.chinatelecom.account.sdk.ResultListener;
 
 import com.mob.secverify.response.JsonOperatorResponse;
-import com.mob.secverify.response.OperatorResponse;
 import com.mob.secverify.config.VerifyConfig;
 import com.mob.secverify.common.callback.InternalCallback;
 import com.mob.secverify.common.exception.VerifyErr;
@@ -53,7 +50,7 @@ public class CtccOperator extends BaseOperator {
                 PreKeyCache.setPreKey(null);
             }
         }
-        cn.com.chinatelecom.account.api.a_2.a().a((CtSetting) null, new c_2() {
+        cn.com.chinatelecom.account.api.a_2.a().a(null, new c_2() {
             @Override
             public void a(String result) {
                 JsonOperatorResponse resp = new JsonOperatorResponse(result);
@@ -67,7 +64,7 @@ public class CtccOperator extends BaseOperator {
                     callback.onSuccess(preVerifyResult);
                 } else {
                     // On failure, clear the shared response so no earlier success is left behind.
-                    PreVerifyCache.getInstance().setResponse((OperatorResponse) null);
+                    PreVerifyCache.getInstance().setResponse(null);
                     callback.onFailure(new VerifyException(VerifyErr.C_ONE_KEY_OBTAIN_CT_OPERATOR_ACCESS_CODE_ERR, new Throwable(resp.getMessage())));
                 }
             }
@@ -111,7 +108,7 @@ public class CtccOperator extends BaseOperator {
             } else {
                 // Read by the listener above when it builds the VerifyResult.
                 preToken = resp.getToken();
-                cn.com.chinatelecom.account.sdk.a.a.a().a(context, preKey, (TextView) null);
+                cn.com.chinatelecom.account.sdk.a.a.a().a(context, preKey, null);
             }
         }
     }
@@ -128,7 +125,7 @@ public class CtccOperator extends BaseOperator {
                 String preKeyStr = PreKeyCache.getPreKey();
                 JsonOperatorResponse resp = new JsonOperatorResponse(preKeyStr);
                 preToken = resp.getToken();
-                cn.com.chinatelecom.account.sdk.a.a.a().a(context, preKeyStr, (TextView) null);
+                cn.com.chinatelecom.account.sdk.a.a.a().a(context, preKeyStr, null);
             }
 
             @Override
