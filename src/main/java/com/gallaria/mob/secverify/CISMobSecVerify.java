@@ -78,9 +78,8 @@ public class CISMobSecVerify implements ISecVerifyInterface {
             @Override
             public void onFailure(VerifyException e) {
                 Log.e(TAG, "verify failed", e);
-                int errorCode = e.getCode();
                 result.errcode = SMSProtocol.CISSMSRetCode.ER_SMS_SEND_FAIL;
-                APIError error = APIError.create(result.errcode.getValue(), GetDetailedErrorMessage(e), errorCode);
+                APIError error = APIError.create(result.errcode.getValue(), GetDetailedErrorMessage(e), e.getCode());
 
                 callBack.OnCallback(APIResult.Error(error, result));
             }
@@ -93,8 +92,7 @@ public class CISMobSecVerify implements ISecVerifyInterface {
         String causeMessage = null != cause ? cause.getMessage() : null;
         // A null message or cause prints as the text "null", e.g. "timeout (detail:null)", so this
         // never throws on a missing cause.
-        String detailedMessage = message + " (detail:" + causeMessage + ")";
-        return detailedMessage;
+        return message + " (detail:" + causeMessage + ")";
     }
 
     // Serialized with Gson into the verification result token

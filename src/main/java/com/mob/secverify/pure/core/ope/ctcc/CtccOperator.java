@@ -38,10 +38,8 @@ public class CtccOperator extends BaseOperator {
         String preKeyStr = PreKeyCache.getPreKey();
         if (!TextUtils.isEmpty(preKeyStr)) {
             JsonOperatorResponse resp = new JsonOperatorResponse(preKeyStr);
-            long now = System.currentTimeMillis();
-            long exp = resp.getExpireTime();
             //减30秒
-            if (now - PreKeyCache.getTimestamp() <= exp - 1000 * 30) {
+            if (System.currentTimeMillis() - PreKeyCache.getTimestamp() <= resp.getExpireTime() - 1000 * 30) {
                 PreVerifyResult preVerifyResult = new PreVerifyResult(resp.getToken(), "CTCC");
                 callback.onSuccess(preVerifyResult);
                 return;
